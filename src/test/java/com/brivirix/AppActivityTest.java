@@ -60,6 +60,7 @@ public class AppActivityTest {
     public void resetStandIn() {
         DKPlatform.getInstance().account = "10001";
         DKPlatform.getInstance().payStatus = 3012;
+        DKPlatform.getInstance().initCode = 5001;
         U8SDK.getInstance().setSDKListener(null);
     }
 
@@ -76,6 +77,17 @@ public class AppActivityTest {
                 new ByteArrayInputStream("AppID=7\nAppKey=k\nAppSecret=s".getBytes())));
         BaiduSDK.getInstance().login();
         assertEquals(Arrays.asList("1 baidu sdk init success", "4 bduid=10001", "uid 10001"), results);
+    }
+
+    @Test
+    public void failedInitIsReportedAndCanBeRetried() {
+        results.clear();
+        DKPlatform.getInstance().initCode = 5002;
+        BaiduSDK.getInstance().initSDK(activity);
+        DKPlatform.getInstance().initCode = 5001;
+        BaiduSDK.getInstance().initSDK(activity);
+        assertEquals(Arrays.asList("2 baidu sdk init failed.resultCode:5002",
+                "1 baidu sdk init success"), results);
     }
 
     @Test

@@ -20,6 +20,8 @@ public class DKPlatform {
     public String account = "10001";
     /** The pay center's answer: unpaid (3012, the player cancels) unless changed. */
     public int payStatus = 3012;
+    /** The init answer: 5001, success, unless changed. */
+    public int initCode = 5001;
 
     public static DKPlatform getInstance() {
         if (instance == null) {
@@ -30,7 +32,7 @@ public class DKPlatform {
 
     public void init(Activity activity, boolean landscape, DKPlatformSettings.SdkMode mode,
                      IDKSDKCallBack callback) {
-        callback.onResponse("{\"function_code\":5001}");
+        answer(callback, "function_code", initCode);
     }
 
     public void invokeBDInit(Activity activity, IDKSDKCallBack callback) {
@@ -49,8 +51,11 @@ public class DKPlatform {
     }
 
     private void answerLogin(IDKSDKCallBack callback) {
-        answer(callback, "function_code", account == null ? 7001 : 7000,
-                "bd_uid", account == null ? "" : account);
+        if (account == null) {
+            answer(callback, "function_code", 7001);
+        } else {
+            answer(callback, "function_code", 7000, "bd_uid", account);
+        }
     }
 
     public void pauseBaiduMobileStatistic(Activity activity) {

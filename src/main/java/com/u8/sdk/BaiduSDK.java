@@ -105,8 +105,8 @@ public class BaiduSDK {
                 try {
                     JSONObject jsonObject = new JSONObject(resultStr);
                     int funcCode = jsonObject.getInt("function_code");
-                    // 5001 is the only path to StateInited. Any other code leaves the state at
-                    // StateIniting, and later initSDK calls then return at once.
+                    // 5001 is the only path to StateInited. Any other code is reported as a
+                    // failure and sets the state back to StateDefault, so initSDK can run again.
                     if (funcCode == 5001) {// 初始化成功
                         state = SDKState.StateInited;
                         U8SDK.getInstance().onResult(1, "baidu sdk init success");
@@ -114,6 +114,9 @@ public class BaiduSDK {
                         // loginlistener, which stays null until then.
                         initLogin();//初始化登陆
                         initAds();
+                    } else {
+                        state = SDKState.StateDefault;
+                        U8SDK.getInstance().onResult(2, "baidu sdk init failed.resultCode:" + funcCode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,9 +141,8 @@ public class BaiduSDK {
                     JSONObject jsonObject = new JSONObject(resultStr);
 
                     int mFunctionCode = jsonObject.getInt("function_code");
-                    // "bd_uid" is read before the function code, so a response without it throws
-                    // and none of the branches below run.
-                    String bduid = jsonObject.getString("bd_uid");
+                    // A failure response may carry no "bd_uid"; it is then read as "".
+                    String bduid = jsonObject.optString("bd_uid");
                     // The user id is kept in a static field, so it is shared by every instance.
                     bd_uid = bduid;
                     if (mFunctionCode == 7000) {
