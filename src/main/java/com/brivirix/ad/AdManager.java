@@ -10,7 +10,7 @@ public class AdManager {
     private static final String ttAd = "2";
     private static final String gdtAd = "3";
 
-    public static void init(final Cocos2dxActivity activ) {
+    public static void init(final Cocos2dxActivity activity) {
     }
 
     // 关闭、释放SDK

@@ -174,7 +174,7 @@ public class BaiduSDK {
                 new IDKSDKCallBack() {
 
                     @Override
-                    public void onResponse(String arg0) {
+                    public void onResponse(String resultStr) {
                         Log.d("u8sdklogs", "bggameInit success");
                     }
                 });
@@ -195,7 +195,7 @@ public class BaiduSDK {
     public void exitSDK() {
         DKPlatform.getInstance().bdgameExit(U8SDK.getInstance().getContext(), new IDKSDKCallBack() {
             @Override
-            public void onResponse(String arg0) {
+            public void onResponse(String resultStr) {
                 Toast.makeText(U8SDK.getInstance().getContext(), "退出游戏", Toast.LENGTH_LONG)
                         .show();
                 U8SDK.getInstance().getContext().finish();
