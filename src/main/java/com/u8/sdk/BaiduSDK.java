@@ -140,23 +140,23 @@ public class BaiduSDK {
 
                     JSONObject jsonObject = new JSONObject(resultStr);
 
-                    int mFunctionCode = jsonObject.getInt("function_code");
+                    int functionCode = jsonObject.getInt("function_code");
                     // A failure response may carry no "bd_uid"; it is then read as "".
                     String bduid = jsonObject.optString("bd_uid");
                     // The user id is kept in a static field, so it is shared by every instance.
                     bd_uid = bduid;
-                    if (mFunctionCode == 7000) {
+                    if (functionCode == 7000) {
                         Log.w("u8sdklogs", "login success");
                         state = SDKState.StateLogined;
                         U8SDK.getInstance().onResult(4, "bduid=" + bduid);
                         U8SDK.getInstance().onLoginResult(bduid);
 
-                    } else if (mFunctionCode == 7001) {
+                    } else if (functionCode == 7001) {
                         state = SDKState.StateInited;
-                        U8SDK.getInstance().onResult(5, "baidu sdk login failed.resultCode:" + mFunctionCode);
-                        U8SDK.getInstance().onLoginResultHandle(String.valueOf(mFunctionCode));
+                        U8SDK.getInstance().onResult(5, "baidu sdk login failed.resultCode:" + functionCode);
+                        U8SDK.getInstance().onLoginResultHandle(String.valueOf(functionCode));
                         Log.w("u8sdklogs", "login_failed");
-                    } else if (mFunctionCode == 7007) {
+                    } else if (functionCode == 7007) {
                         Log.w("u8sdklogs", "DK_ACCOUNT_QUICK_REG_SUCCESS");
                     }
                 } catch (Exception e) {
@@ -208,7 +208,7 @@ public class BaiduSDK {
 
     public void pay(PayParams params) {
 
-        this.amount_pay = params.getPrice();
+        amount_pay = params.getPrice();
 
         String indentNo = params.getOrderID();
 
@@ -228,21 +228,21 @@ public class BaiduSDK {
         // The price goes to the SDK as its decimal string, so 600 becomes "600".
         GamePropsInfo propsinfo = new GamePropsInfo(ID_PAY, String.valueOf(amount_pay), NAME_PAY, indentNo);
         propsinfo.setThirdPay("qpfangshua");
-        DKPlatform.getInstance().invokePayCenterActivity(U8SDK.getInstance().getContext(), propsinfo, null, null, RechargeCallback);
+        DKPlatform.getInstance().invokePayCenterActivity(U8SDK.getInstance().getContext(), propsinfo, null, null, rechargeCallback);
     }
 
     /**
      * 3010 reports 10. 3011, 3012, 3013 and 3015 report 11. 3014 and unknown codes only show a
      * toast and report no result to U8SDK.
      */
-    IDKSDKCallBack RechargeCallback = new IDKSDKCallBack() {
+    IDKSDKCallBack rechargeCallback = new IDKSDKCallBack() {
         @Override
         public void onResponse(String resultStr) {
             try {
                 JSONObject jsonObject = new JSONObject(resultStr);
-                int mStatusCode = jsonObject.getInt("function_status_code");
-                Log.w("u8sdklogs", "pay......result...................." + mStatusCode);
-                if (mStatusCode == 3010) {  // 充值成功
+                int statusCode = jsonObject.getInt("function_status_code");
+                Log.w("u8sdklogs", "pay......result...................." + statusCode);
+                if (statusCode == 3010) {  // 充值成功
                     String bd_order_id = "--";
                     String bd_order_status = "--";
                     String bd_order_product_id = "--";
@@ -264,18 +264,18 @@ public class BaiduSDK {
                         bd_order_pay_channel = jsonObject.getString("bd_order_pay_channel");
                     }
                     U8SDK.getInstance().onResult(10, "pay success");
-                } else if (mStatusCode == 3015) {
+                } else if (statusCode == 3015) {
                     U8SDK.getInstance().onResult(11, "baidu sdk pay failed.");
                     Toast.makeText(U8SDK.getInstance().getContext(), "用户透传数据不合法", Toast.LENGTH_LONG).show();
-                } else if (mStatusCode == 3014) {
+                } else if (statusCode == 3014) {
                     Toast.makeText(U8SDK.getInstance().getContext(), "玩家关闭支付中心", Toast.LENGTH_LONG).show();
-                } else if (mStatusCode == 3011) {    // 充值失败
+                } else if (statusCode == 3011) {    // 充值失败
                     U8SDK.getInstance().onResult(11, "baidu sdk pay failed.");
                     Toast.makeText(U8SDK.getInstance().getContext(), "购买失败", Toast.LENGTH_LONG).show();
-                } else if (mStatusCode == 3013) {
+                } else if (statusCode == 3013) {
                     U8SDK.getInstance().onResult(11, "baidu sdk pay failed.");
                     Toast.makeText(U8SDK.getInstance().getContext(), "购买出现异常", Toast.LENGTH_LONG).show();
-                } else if (mStatusCode == 3012) {
+                } else if (statusCode == 3012) {
                     U8SDK.getInstance().onResult(11, "baidu sdk pay canceled.");
                     Toast.makeText(U8SDK.getInstance().getContext(), "玩家取消支付", Toast.LENGTH_LONG).show();
                 } else {
